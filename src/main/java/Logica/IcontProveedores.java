@@ -21,22 +21,22 @@ public interface IcontProveedores {
     
     //Listar y buscar
     DtProveedorEsp seleccionarProveedorAListar(String nickname);
-    DtServicio seleccionarServicioAListar(String nombre, String proveedor);
-    DtPromocion seleccionarPromocionAListar(String nombre, String proveedor);
+    DtServicio seleccionarServicioAListar(String proveedor, String nombre);
+    DtPromocion seleccionarPromocionAListar(String proveedor, String nombre);
     Set<String> listarKeys(); //Devuelve un set con los KEYS de los HashMaps con todos los proveedores
     Set<String> listarKeysServicios(String nick); //Devuelve un set con los KEYS de los HashMaps con todos los servicios de un proveedor
     boolean crearServicio(DtServicio datos);
     void modificarServicio(DtServicio datos);
     List listarProveedores();
     ArrayList<DtPromocion> listarPromociones(); //Devuelve un array con todas las promociones de todos los proveedores
-    ArrayList<DtServicio> listarServPromocion(String nick, String nombre);
+    ArrayList<DtServicio> listarServPromocion(String nombre, String nick);
     /**
      * porcentaje is an int, matching Promocion.setPorcentaje; the iterator supplies the services
      * to include.
      */
-    boolean altaPromocion(String nombre, String nick, int porcentaje, Iterator iterador);
+    boolean altaPromocion(String nick, String nombre, int porcentaje, Iterator iterador);
     ArrayList<DtServicio> listarServiciosBuscados(String referencia); //Busca servicios segun la referencia del String
     ArrayList<DtPromocion> listarPromocionesBuscadas(String referencia);
-    ArrayList<byte[]> getBufferedImageServicio(String nickServic, String nickProvee); //Devuelve las imagenes de un servicio almacenadas como byte arrays
+    ArrayList<byte[]> getBufferedImageServicio(String nickProvee, String nickServic); //Devuelve las imagenes de un servicio almacenadas como byte arrays
     
 }
