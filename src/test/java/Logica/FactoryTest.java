@@ -36,6 +36,27 @@ class FactoryTest extends Datos {
     }
 
     @Test
+    void cargaLosDatosDePrueba() throws Exception { // J2
+        fab = Factory.getInstance();
+        fab.cargarDatosDePrueba();
+        fab.cargarDatosDePrueba();
+        recargar();
+        assertEquals(11, filas("pais"));
+        assertEquals(14, cc.listarKeysCiudades().size());
+        assertEquals(46, cc.listarKeysCategorias().size());
+        assertEquals(5, cp.listarKeys().size());
+        int servicios = 0;
+        for (String p : cp.listarKeys()) servicios += cp.listarKeysServicios(p).size();
+        assertEquals(12, servicios);
+        assertEquals(8, cp.listarPromociones().size());
+        assertEquals(1170, cp.seleccionarPromocionAListar("remus", "Euro-Vuelos-S-LC").getTotal(), 0.01);
+        assertEquals(4, cl.listarClientes().size());
+        assertEquals(7, cl.listarReservas().size());
+        assertEquals(1, cp.seleccionarProveedorAListar("remus").getImagenes().size());
+        assertEquals(1, cp.getBufferedImageServicio("remus", "Euro-Vuelo-S").size());
+    }
+
+    @Test
     void borrarDatosVaciaMemoriaYTablas() throws Exception { // J3
         poblar();
         fab.borrarDatos();
