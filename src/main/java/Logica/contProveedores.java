@@ -289,6 +289,7 @@ public class contProveedores implements IcontProveedores{
                 if(iterador.hasNext()) {
                     try {
                         DBProveedor.borrarImagenesServicio(dt.getProveedor(), s.getNombre());
+                        s.setImagenes(new ArrayList<ImageIcon>());
                         while (iterador.hasNext()) {
                             ImageIcon img = (ImageIcon) iterador.next();
                             s.setImagen(img);
