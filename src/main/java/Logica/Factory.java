@@ -157,8 +157,7 @@ public class Factory {
 		//carga de Clientes
 		rs = datos.select("cliente");
 		while(rs.next()){
-			// The second argument is always the empty string on load.
-			contClientes.setCliente(rs.getString("nickname"), "", rs.getString("nombre"), rs.getString("apellido"),
+			contClientes.setCliente(rs.getString("nickname"), rs.getString("contrasena"), rs.getString("nombre"), rs.getString("apellido"),
 					rs.getString("mail"), rs.getDate("fechaNacimiento"), crearImagen(rs.getBlob("imagen")));
 			//carga de Reservas para cada Cliente
 			rs2 = datos.selectIgualdad("reserva", "cliente", rs.getString("nickname"));

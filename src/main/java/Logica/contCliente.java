@@ -313,7 +313,7 @@ public class contCliente implements IcontClientes{
 
     @Override
     public boolean crearUserWeb(String nickname, String contraseña, String nombre, String apellido, String mail, Date fecha, ImageIcon img) {
-        Cliente c= new Cliente(nickname, contraseña, nombre, apellido, mail, fecha, null);
+        Cliente c= new Cliente(nickname, contraseña, nombre, apellido, mail, fecha, img);
         clientes.put(nickname, c);
         try {
             this.DBCliente.agregarCliente(c);//agregar a DB
