@@ -2,6 +2,7 @@ package Logica;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -9,6 +10,21 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 
 class CatCiudadTest extends Datos {
+
+    @Test
+    void registraCategoria() throws Exception { // J4
+        vaciar();
+        assertTrue(cc.ingresarCategoria("Autos"));
+        cc.seleccionarCategoriaPadre("Autos");
+        assertTrue(cc.ingresarCategoria("Mini"));
+        assertTrue(cc.ingresarCategoria("Suelta"));
+        assertFalse(cc.ingresarCategoria("Autos"));
+        recargar();
+        assertEquals(Set.of("Autos", "Mini", "Suelta"), cc.listarKeysCategorias());
+        assertEquals("Autos", cc.buscarCategoria("Mini").getPadre().getNombre());
+        assertNull(cc.buscarCategoria("Suelta").getPadre());
+        assertNull(cc.buscarCategoria("Autos").getPadre());
+    }
 
     @Test
     void listaCategoriasYCiudades() throws Exception { // J5
@@ -26,5 +42,16 @@ class CatCiudadTest extends Datos {
         assertEquals("Salto", cc.buscarCiudad("Salto").getNombre());
         assertNull(cc.buscarCiudad("Paris"));
         assertNull(cc.buscarCategoria(null));
+    }
+
+    @Test
+    void navegaServiciosPorCategoria() throws Exception { // J6
+        poblar();
+        ArrayList<DtServicio> servicios = cc.listarServicios("Bus");
+        assertEquals(1, servicios.size());
+        assertEquals("Bus-1", servicios.get(0).getNombre());
+        cc.seleccionarCategoria("Viajes");
+        assertEquals(200, cc.verServicio("Bus-2", "prov").getPrecio());
+        assertNull(cc.verServicio("Bus-1", "prov"));
     }
 }
