@@ -320,6 +320,10 @@ public class contProveedores implements IcontProveedores{
                 // A non-empty category list replaces every category, both in memory and in the
                 // database. A null or empty list keeps the current ones.
                 if (it.hasNext()) {
+                    Iterator<Categoria> itViejas = s.getCategorias().values().iterator();
+                    while(itViejas.hasNext()) {
+                        itViejas.next().getServicios().remove(s.getNombre() + s.getProveedor().getNickname());
+                    }
                     s.borrarCategorias();
                     DBProveedor.borrarCategoriasServicio(dt.getProveedor(), s.getNombre());
                     while(it.hasNext()) {

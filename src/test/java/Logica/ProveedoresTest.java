@@ -89,6 +89,7 @@ class ProveedoresTest extends Datos {
         assertEquals(100, s.getPrecio());
         assertEquals("Ida y vuelta", s.getDescripcion());
         assertEquals(2, s.getImagenes().size());
+        assertTrue(cc.listarServicios("Bus").isEmpty());
         cp.modificarServicio(new DtServicio("Montevideo", "Bus-1", "prov", "Nueva", 120, lista(), "Salto", lista()));
         assertEquals(2, cp.seleccionarServicioAListar("prov", "Bus-1").getImagenes().size());
         recargar();
