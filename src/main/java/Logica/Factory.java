@@ -92,12 +92,14 @@ public class Factory {
 		while(rs.next()){
 			paises.put(rs.getString("nombre"), new Pais(rs.getString("nombre")));
 		}
+		rs.getStatement().getConnection().close();
 		
 		//Carga de Ciudades
 		rs = datos.select("ciudad");
 		while(rs.next()){
 			contCatCiudad.setCiudad(rs.getString("nombre"), paises.get(rs.getString("nombrePais")));
 		}
+		rs.getStatement().getConnection().close();
 		
 		//Carga de Categorias
 		rs = datos.select("categoria");
@@ -106,10 +108,12 @@ public class Factory {
 		while(rs.next()){
 			contCatCiudad.setCategoria(rs.getString("nombre"));
 		}
+		rs.getStatement().getConnection().close();
 		rs = datos.select("categoria");
 		while(rs.next()){
 			contCatCiudad.buscarCategoria(rs.getString("nombre")).setPadre(contCatCiudad.buscarCategoria(rs.getString("catPadre")));
 		}
+		rs.getStatement().getConnection().close();
 		
 		//Carga de Proveedores
 		rs = datos.select("proveedor");
@@ -139,8 +143,10 @@ public class Factory {
 					s.setCategoria(c);
 					c.setServicio(s);
 				}
+				rs3.getStatement().getConnection().close();
 				
 			}
+			rs2.getStatement().getConnection().close();
 			//Carga de Promociones para cada Proveedor
 			rs2 = datos.selectIgualdad("promociones", "proveedor", rs.getString("nickname"));
 			while(rs2.next()){
@@ -152,8 +158,11 @@ public class Factory {
 				while(rs3.next()){
 					contProveedores.setServicioPromocion(rs.getString("nickname"), rs2.getString("nombre"), contProveedores.buscarServicio(rs.getString("nickname"), rs3.getString("servicio")));
 				}
+				rs3.getStatement().getConnection().close();
 			}
+			rs2.getStatement().getConnection().close();
 		}
+		rs.getStatement().getConnection().close();
 		//carga de Clientes
 		rs = datos.select("cliente");
 		while(rs.next()){
@@ -171,6 +180,7 @@ public class Factory {
 							contProveedores.buscarServicio(rs3.getString("proveedor"), rs3.getString("servicio")), rs3.getInt("cantidad"), 
 							rs3.getDate("fechaInicio"), rs3.getDate("fechaFin"));
 				}
+				rs3.getStatement().getConnection().close();
 				//carga de Promociones para cada Reserva
 				rs3 = datos.selectIgualdad("rp", "numReserva", rs2.getInt("numero"));
 				while(rs3.next()){
@@ -178,8 +188,11 @@ public class Factory {
 							contProveedores.buscarPromocion(rs3.getString("proveedor"), rs3.getString("promocion")),
 							rs3.getInt("cantidad"), rs3.getDate("fechaInicio"), rs3.getDate("fechaFin"));
 				}
+				rs3.getStatement().getConnection().close();
 			}
+			rs2.getStatement().getConnection().close();
 		}
+		rs.getStatement().getConnection().close();
 	}
 	private void colocarImagenesProveedor(String proveedor) throws SQLException, IOException{
 		datosDB datos = new datosDB();
@@ -187,6 +200,7 @@ public class Factory {
 		while(rs.next()){
 			contProveedores.setImagen(proveedor, crearImagen(rs.getBlob("imagen")));
 		}
+		rs.getStatement().getConnection().close();
 	}
 	private void colocarImagenesServicio(String proveedor, String servicio) throws SQLException, IOException{
 		datosDB datos = new datosDB();
@@ -194,6 +208,7 @@ public class Factory {
 		while(rs.next()){
 			contProveedores.setImagenServicio(proveedor, servicio, crearImagen(rs.getBlob("imagen")));
 		}
+		rs.getStatement().getConnection().close();
 	}
 	/**
 	 * A null blob, meaning the row has no image, gives a null icon instead of an exception.

@@ -476,6 +476,7 @@ public class contProveedores implements IcontProveedores{
                 byte[] bytesImagen = blob.getBytes(1, blobLength);
                 listaBytes.add(bytesImagen);
             }
+            rs.getStatement().getConnection().close();
             return listaBytes;
         } catch (SQLException ex) {
             Logger.getLogger(contProveedores.class.getName()).log(Level.SEVERE, null, ex);

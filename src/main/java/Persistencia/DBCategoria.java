@@ -15,7 +15,11 @@ import java.sql.SQLException;
 public class DBCategoria{
 	private Connection conexion = new ConexionDB().getConexion();
 	
-	public void agregarCategoria(Categoria cat) throws IOException {
+	/**
+	 * Returns true only after the category and its parent are stored. SQL errors are printed and
+	 * give false.
+	 */
+	public boolean agregarCategoria(Categoria cat) throws IOException {
 		try {
 			// Para agregar la categoría a la base de datos
 			PreparedStatement statement = this.conexion.prepareStatement("INSERT INTO categoria (nombre) values(?)");
@@ -30,7 +34,8 @@ public class DBCategoria{
 				sentencia.setString(2, cat.getNombre());
 				sentencia.executeUpdate();
 			}
-		} catch (SQLException ex) { ex.printStackTrace();}
+			return true;
+		} catch (SQLException ex) { ex.printStackTrace(); return false;}
 	}
 	
 	public void agregaServicioCategoria(String cat, String servicio, String proveedor) throws IOException {

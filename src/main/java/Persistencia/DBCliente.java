@@ -27,7 +27,10 @@ import javax.sql.rowset.serial.SerialBlob;
 public class DBCliente{
 	private Connection conexion = new ConexionDB().getConexion();
 	
-	public void agregarCliente(Cliente c) throws IOException {
+	/**
+	 * Returns true only after the client is stored. SQL errors are printed and give false.
+	 */
+	public boolean agregarCliente(Cliente c) throws IOException {
 		try {
 			PreparedStatement statement = this.conexion.prepareStatement("INSERT INTO cliente (nickname, nombre, apellido, mail, fechaNacimiento, contrasena) values(?,?,?,?,?,?)");
 			statement.setString(1, c.getNickname());
@@ -46,11 +49,11 @@ public class DBCliente{
 				Image imagen = c.getImagen().getImage();
 				Blob imagenBlob = null;
 				BufferedImage bi;
-				if (imagen instanceof BufferedImage)
+				if (imagen instanceof BufferedImage && !((BufferedImage) imagen).getColorModel().hasAlpha())
 				bi = (BufferedImage) imagen;
 				else {
-				// An image that is not already buffered is redrawn onto an RGB buffer with no
-				// alpha, which is the form the JPEG writer accepts.
+				// An image that is not already buffered, or has alpha, is redrawn onto an RGB
+				// buffer with no alpha, which is the form the JPEG writer accepts.
 				bi = new BufferedImage(imagen.getWidth(null),
 				imagen.getHeight(null),
 				BufferedImage.TYPE_INT_RGB );
@@ -69,7 +72,8 @@ public class DBCliente{
 				sentencia.setString(2, c.getNickname());
 				sentencia.executeUpdate();
 			}
-		} catch (SQLException ex) { ex.printStackTrace(); }
+			return true;
+		} catch (SQLException ex) { ex.printStackTrace(); return false; }
 	}
 	
 	/**
@@ -80,6 +84,14 @@ public class DBCliente{
 		PreparedStatement sentencia = this.conexion.prepareStatement("UPDATE cliente SET imagen = ?"
 				+ "WHERE nickname = ?");
 		Blob imagenBlob = null;
+		if (bi.getColorModel().hasAlpha()) {
+			// The JPEG writer takes no alpha, so the image is redrawn onto an RGB buffer.
+			BufferedImage rgb = new BufferedImage(bi.getWidth(), bi.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D bGr = rgb.createGraphics();
+			bGr.drawImage(bi, 0, 0, null);
+			bGr.dispose();
+			bi = rgb;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ImageIO.write(bi, "jpg", baos);
 		imagenBlob = new javax.sql.rowset.serial.SerialBlob(baos.toByteArray());

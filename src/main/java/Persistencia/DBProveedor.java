@@ -29,7 +29,7 @@ public class DBProveedor{
 
 	/**
 	 * The connection stays open because closing it would also close the returned ResultSet. The
-	 * caller reads the rows.
+	 * caller reads the rows and then closes it.
 	 */
 	public ResultSet getImagenesServicio(String proveedor, String servicio) throws SQLException {
 		Connection conexion = new ConexionDB().getConexion();

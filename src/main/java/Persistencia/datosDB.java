@@ -55,7 +55,7 @@ public class datosDB {
     
     //ELIMINACION/CARGA DE DATOS
     
-    public void borrarDatos(){
+    public void borrarDatos() throws SQLException{
         Connection conexion = new ConexionDB().getConexion();
         try {
             PreparedStatement st;
@@ -71,8 +71,11 @@ public class datosDB {
             //borra los proveedores
             st = conexion.prepareStatement("DELETE FROM proveedor");
             st.execute();
+            conexion.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            conexion.close();
+            throw ex;
         }
     }
     
@@ -102,6 +105,7 @@ public class datosDB {
             
             statement = conexion.prepareStatement("Insert into  proveedor values('tCook','Tim','Cook','proveedor@correo.example','1960-11-11 00:00:00','AirFrance','http://www.airfrance.com/')");
             statement.executeUpdate();
+            conexion.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
         }
@@ -120,6 +124,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
@@ -135,6 +140,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
@@ -150,6 +156,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
@@ -187,11 +194,12 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
     //metodo para añadir clientes
-    public void agregarCliente(String nickname, String nombre, String apellido, String mail, Date fecha, ImageIcon imagen, String contrasenia) throws IOException{
+    public void agregarCliente(String nickname, String nombre, String apellido, String mail, Date fecha, ImageIcon imagen, String contrasenia) throws IOException, SQLException{
         Connection conexion = new ConexionDB().getConexion();
         try {
             PreparedStatement statement=conexion.prepareStatement("INSERT INTO cliente (nickname, nombre, apellido, mail, fechaNacimiento, contrasena) values(?,?,?,?,?,?)");
@@ -217,8 +225,11 @@ public class datosDB {
                 sentencia.setString(2, nickname);
                 sentencia.executeUpdate();
             }
+            conexion.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            conexion.close();
+            throw ex;
         } 
     }
     
@@ -242,6 +253,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         } 
     }
     
@@ -258,6 +270,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         } 
     }
     
@@ -283,6 +296,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         } 
     }
     
@@ -300,6 +314,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
@@ -316,6 +331,7 @@ public class datosDB {
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
@@ -337,6 +353,7 @@ public class datosDB {
             ResultSet rs = sentencia.executeQuery();
             rs.next();
             int numero = rs.getInt("numero");
+            conexion.close();
             return numero;    
        }catch (SQLException ex) {
             ex.printStackTrace();
@@ -356,9 +373,11 @@ public class datosDB {
             statement.setDate(5, new java.sql.Date(fechaFin.getTime()));
             statement.setInt(6, cantidad);
             statement.executeUpdate();
+            conexion.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
     
@@ -374,9 +393,11 @@ public class datosDB {
             statement.setDate(5, new java.sql.Date(fechaFin.getTime()));
             statement.setInt(6, cantidad);
             statement.executeUpdate();
+            conexion.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
             conexion.close();
+            throw ex;
         }
     }
 }

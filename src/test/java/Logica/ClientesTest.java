@@ -100,5 +100,7 @@ class ClientesTest extends Datos {
         recargar();
         assertEquals(6, cl.seleccionarClienteAListar("cli").getImagen().getIconWidth());
         assertNull(cl.getImagenUsuarioEnArrayBytes("nadie"));
+        assertTrue(cl.agregarImagen("cli", new BufferedImage(7, 2, BufferedImage.TYPE_INT_ARGB)));
+        assertEquals(7, ImageIO.read(new ByteArrayInputStream(cl.getImagenUsuarioEnArrayBytes("cli"))).getWidth());
     }
 }

@@ -1,8 +1,10 @@
 package Logica;
 
+import Persistencia.ConexionDB;
 import Persistencia.datosDB;
 
 import java.awt.image.BufferedImage;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +70,17 @@ abstract class Datos {
         ResultSet rs = new datosDB().select(tabla);
         int n = 0;
         while (rs.next()) n++;
+        rs.getStatement().getConnection().close();
         return n;
+    }
+
+    /** Conexiones abiertas en el servidor. */
+    static int conexiones() throws Exception {
+        try (Connection conexion = new ConexionDB().getConexion()) {
+            ResultSet rs = conexion.createStatement().executeQuery("SHOW STATUS LIKE 'Threads_connected'");
+            rs.next();
+            return rs.getInt(2);
+        }
     }
 
     static Date fecha(String texto) throws Exception {

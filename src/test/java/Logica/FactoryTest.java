@@ -2,6 +2,10 @@ package Logica;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import Persistencia.datosDB;
+
+import java.sql.SQLException;
+
 import org.junit.jupiter.api.Test;
 
 class FactoryTest extends Datos {
@@ -11,7 +15,9 @@ class FactoryTest extends Datos {
     @Test
     void cargaAlIniciarTodoLoGuardado() throws Exception { // J1
         poblar();
+        int antes = conexiones();
         recargar();
+        assertTrue(conexiones() < antes + 10);
         assertEquals("Uruguay", cc.buscarCiudad("Salto").getPais().getNombre());
         assertEquals("Viajes", cc.buscarCategoria("Bus").getPadre().getNombre());
         assertNull(cc.buscarCategoria("Viajes").getPadre());
@@ -38,8 +44,14 @@ class FactoryTest extends Datos {
     @Test
     void cargaLosDatosDePrueba() throws Exception { // J2
         fab = Factory.getInstance();
+        int antes = conexiones();
         fab.cargarDatosDePrueba();
         fab.cargarDatosDePrueba();
+        assertTrue(conexiones() < antes + 10);
+        datosDB datos = new datosDB();
+        assertThrows(SQLException.class, () -> datos.insertPais("Uruguay"));
+        assertThrows(SQLException.class, () -> datos.agregarProveedor("tCook", "Tim", "Cook", "otro@correo.example", fecha("1/11/1960"), "AirFrance", "http://www.airfrance.com/", null));
+        assertThrows(SQLException.class, () -> datos.agregarCliente("oWood", "Oliver", "Wood", "otro@correo.example", fecha("28/12/1988"), null, ""));
         recargar();
         assertEquals(11, filas("pais"));
         assertEquals(14, cc.listarKeysCiudades().size());

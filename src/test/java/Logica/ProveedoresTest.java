@@ -2,10 +2,13 @@ package Logica;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import javax.swing.ImageIcon;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +25,7 @@ class ProveedoresTest extends Datos {
         cp.crearProveedor(esp);
         assertTrue(cp.confirmarUsuario());
         cp.crearCliente("c1", "Carlos", "Paz", "c1@correo.example", fecha("3/3/1990"));
-        cp.setImagen(imagen());
+        cp.setImagen(new ImageIcon(new BufferedImage(5, 5, BufferedImage.TYPE_INT_ARGB)));
         assertTrue(cp.confirmarUsuario());
         cp.crearCliente(new DtCliente("c2", null, "Dora", "Sosa", "c2@correo.example", fecha("4/4/1991"), null));
         assertTrue(cp.confirmarUsuario());
@@ -33,6 +36,7 @@ class ProveedoresTest extends Datos {
         recargar();
         assertEquals(Set.of("p1", "p2"), cp.listarKeys());
         assertEquals(Set.of("c1", "c2"), cl.listarNickClientes());
+        assertEquals(5, cl.seleccionarClienteAListar("c1").getImagen().getIconWidth());
         assertEquals(1, cp.seleccionarProveedorAListar("p1").getImagenes().size());
         assertEquals(1, cp.seleccionarProveedorAListar("p2").getImagenes().size());
         assertEquals(fecha("2/2/1982"), cp.seleccionarProveedorAListar("p2").getFechaNac());
@@ -79,6 +83,9 @@ class ProveedoresTest extends Datos {
         assertNull(s.getDestino());
         assertEquals(1, cp.getBufferedImageServicio("prov", "Bus-1").size());
         assertTrue(cp.getBufferedImageServicio("prov", "Bus-2").isEmpty());
+        int antes = conexiones();
+        for (int i = 0; i < 20; i++) cp.getBufferedImageServicio("prov", "Bus-1");
+        assertTrue(conexiones() < antes + 10);
     }
 
     @Test
