@@ -21,6 +21,8 @@ public class Reserva {
         this.fechaCreacion = new Date();
         this.precioTotal = 0;
         this.estado = "";        
+        this.servicios = new ArrayList<>();
+        this.promociones = new ArrayList<>();
     }
     
     /**
@@ -118,6 +120,8 @@ public class Reserva {
         this.numero = numero;
         this.fechaCreacion = fechaCreacion;
         this.estado = Estado;
+        this.servicios = new ArrayList<>();
+        this.promociones = new ArrayList<>();
     }
     public ArrayList<ReservaPromocion> getPromociones(){
         return this.promociones;

@@ -70,12 +70,15 @@ public class contCatCiudad implements IcontCatCiudad {
         if (catPadre != null) {
             cat.setPadre(this.catPadre);
         }
-        // Stored in memory before the database write. If that write fails, the exception is only
-        // logged, the category stays in the map and the method still returns true.
+        // Stored in memory before the database write. If that write fails, the category leaves the
+        // map again and the method returns false.
         this.categorias.put(nombre, cat);
         catPadre = null;
         try {
-            DBCategoria.agregarCategoria(cat);
+            if (!DBCategoria.agregarCategoria(cat)) {
+                this.categorias.remove(nombre);
+                return false;
+            }
         } catch (IOException ex) {
             Logger.getLogger(contCatCiudad.class.getName()).log(Level.SEVERE, null, ex);
         }

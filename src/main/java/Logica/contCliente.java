@@ -76,7 +76,10 @@ public class contCliente implements IcontClientes{
         if (u instanceof Cliente){
             clientes.put(u.getNickname(),(Cliente)u);
             try {
-                DBCliente.agregarCliente((Cliente) u);//agregar a DB
+                if (!DBCliente.agregarCliente((Cliente) u)){//agregar a DB
+                    clientes.remove(u.getNickname());
+                    return false;
+                }
             } catch (IOException ex) {
                 Logger.getLogger(contCliente.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -152,6 +155,7 @@ public class contCliente implements IcontClientes{
         try {
             DBCliente.RegistrarRPromocion(resP, reserva.getNumero(), proveedorPromo);
         } catch (SQLException ex) {
+            reserva.getPromociones().remove(resP);
             Logger.getLogger(contCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -165,6 +169,7 @@ public class contCliente implements IcontClientes{
         try {
             DBCliente.RegistrarRServicio(resS, reserva.getNumero(), proveedorServ);
         } catch (SQLException ex) {
+            reserva.getServicios().remove(resS);
             Logger.getLogger(contCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -237,6 +242,7 @@ public class contCliente implements IcontClientes{
             base64EncryptedString = new String(plainText, "UTF-8");
 
         } catch (Exception ex) {
+            throw ex;
         }
         return base64EncryptedString;
     }
@@ -314,10 +320,11 @@ public class contCliente implements IcontClientes{
     @Override
     public boolean crearUserWeb(String nickname, String contraseña, String nombre, String apellido, String mail, Date fecha, ImageIcon img) {
         Cliente c= new Cliente(nickname, contraseña, nombre, apellido, mail, fecha, img);
-        clientes.put(nickname, c);
         try {
-            this.DBCliente.agregarCliente(c);//agregar a DB
-            return true;
+            if (this.DBCliente.agregarCliente(c)){//agregar a DB
+                clientes.put(nickname, c);
+                return true;
+            }
         } catch (IOException ex) {
             Logger.getLogger(contCliente.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -97,8 +97,8 @@ public class contProveedores implements IcontProveedores{
             if(usuario instanceof Proveedor && control) {
                 try {
                     Proveedor aux = (Proveedor) usuario;
+                    if(!DBProveedor.agregarProveedor(aux)) return false;
                     proveedores.put(usuario.getNickname(), aux);
-                    DBProveedor.agregarProveedor(aux);
                     Iterator iterador = aux.getImagenes().iterator();
                     while(iterador.hasNext()) {
                         // Each image is persisted in its own try, so one failed image is logged

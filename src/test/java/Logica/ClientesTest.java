@@ -39,6 +39,12 @@ class ClientesTest extends Datos {
     }
 
     @Test
+    void reservaCreadaSinLineas() { // J16
+        assertTrue(new Reserva().getDtReserva().getServicios().isEmpty());
+        assertTrue(new Reserva(1, new Date(), "Registrada").getDtReserva().getPromociones().isEmpty());
+    }
+
+    @Test
     void creaReserva() throws Exception { // J17
         poblar();
         cl.seleccionarProveedor("prov");
@@ -88,6 +94,8 @@ class ClientesTest extends Datos {
         assertEquals("false", cl.verificarUsuario("nadie"));
         assertTrue(cl.userPassValido("web1", "pw"));
         assertFalse(cl.userPassValido("web1", "otra"));
+        cl.confirmarUsuario(cl.crearCliente("sinclave", "Ema", "Luz", "sinclave@correo.example", fecha("2/2/2000")));
+        assertFalse(cl.userPassValido("sinclave", ""));
         assertNotNull(cl.seleccionarClienteAListar("web1").getImagen());
         assertEquals(4, ImageIO.read(new ByteArrayInputStream(cl.getImagenUsuarioEnArrayBytes("web1"))).getWidth());
     }
