@@ -116,8 +116,7 @@ public class Cliente extends Usuario {
     }
 
     public DtCliente getDtCliente() {
-        DtCliente c = new DtCliente(this.nickname, this.contraseña, this.nombre, this.apellido, this.mail, fechaNac, this.imagen);
-        return c;
+        return new DtCliente(this.nickname, this.contraseña, this.nombre, this.apellido, this.mail, fechaNac, this.imagen);
     }
 
     /**

@@ -188,9 +188,7 @@ public class Proveedor extends Usuario {
      * True when the name is free, meaning no service of this provider uses it yet.
      */
     public boolean servicioValido(String nombre){
-        boolean valido;
-        valido = !this.servicios.containsKey(nombre);
-        return valido;
+        return !this.servicios.containsKey(nombre);
     }
     
     /**

@@ -152,9 +152,8 @@ public class Servicio {
         while(iterador.hasNext()){
             lista.add((String)iterador.next());
         }
-        DtServicio datosServ=new DtServicio(this.nombre,this.proveedor.getNickname(),this.descripcion, this.precio,this.imagenes,
+        return new DtServicio(this.nombre,this.proveedor.getNickname(),this.descripcion, this.precio,this.imagenes,
         this.origen.getNombre(),this.destino,lista);
-        return datosServ;
     }
     /**
      * Substring match on category names. For example, "Mar" matches "Marítimo"; an empty reference
@@ -174,7 +173,6 @@ public class Servicio {
      * Exact name match against the origin, then the destination if there is one.
      */
     public boolean contieneCiudad(String referencia){
-        boolean valor=false;
         if (this.origen.getNombre().equals(referencia)){
             return true;
         }else if (this.destino!=null){
@@ -182,7 +180,7 @@ public class Servicio {
                 return true;
             }
         }
-        return valor;
+        return false;
     }
     
 }

@@ -309,8 +309,7 @@ public class contCliente implements IcontClientes{
             if(blob == null)
                 return null;
             int blobLength = (int) blob.length();
-            byte[] bytesImagen = blob.getBytes(1, blobLength);
-            return bytesImagen;
+            return blob.getBytes(1, blobLength);
         } catch (SQLException ex) {
             Logger.getLogger(contCliente.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -350,7 +349,6 @@ public class contCliente implements IcontClientes{
     @Override
     public DtReserva mostrarReserva(int numero, String nickname) {
 		Cliente cli = clientes.get(nickname);
-        DtReserva res = cli.getDtReserva(numero);
-		return res;
+		return cli.getDtReserva(numero);
     }
 }

@@ -16,7 +16,6 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Timestamp;
 
 import javax.imageio.ImageIO;
 import javax.sql.rowset.serial.SerialBlob;
@@ -67,7 +66,7 @@ public class DBCliente{
 				baos.flush();
 				baos.close();
 				byte[] is = baos.toByteArray();
-				imagenBlob = new javax.sql.rowset.serial.SerialBlob(is);
+				imagenBlob = new SerialBlob(is);
 				sentencia.setBlob(1, imagenBlob);
 				sentencia.setString(2, c.getNickname());
 				sentencia.executeUpdate();
@@ -94,7 +93,7 @@ public class DBCliente{
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ImageIO.write(bi, "jpg", baos);
-		imagenBlob = new javax.sql.rowset.serial.SerialBlob(baos.toByteArray());
+		imagenBlob = new SerialBlob(baos.toByteArray());
 		sentencia.setBlob(1, imagenBlob);
 		sentencia.setString(2, nickname);
 		sentencia.executeUpdate();
@@ -156,9 +155,7 @@ public class DBCliente{
 	    }
 	    
 	    public java.util.Date hoy() {
-			Timestamp timeStamp = new Timestamp(System.currentTimeMillis());
-			Date date= new java.sql.Date(timeStamp.getTime());
-			return date;
+			return new Date(System.currentTimeMillis());
 		}
 		
 		/**
@@ -179,8 +176,7 @@ public class DBCliente{
 				PreparedStatement sentencia = this.conexion.prepareStatement("SELECT LAST_INSERT_ID()");
 				ResultSet rs = sentencia.executeQuery();
 				rs.next();
-				int numero = rs.getInt(1);
-				return numero;
+				return rs.getInt(1);
 			} catch(SQLException ex ) { ex.printStackTrace(); return 0;}
 			
 		}

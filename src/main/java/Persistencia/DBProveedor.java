@@ -242,8 +242,7 @@ public class DBProveedor{
 		 	Connection conexion = new ConexionDB().getConexion();
 	    	try {
 	            PreparedStatement st = conexion.prepareStatement("SELECT * FROM help4travel.proveedor");
-	            ResultSet rs = st.executeQuery();
-	            return rs;
+	            return st.executeQuery();
 	        }catch (SQLException ex) { ex.printStackTrace(); return null;}
 	    	}
 	    	
@@ -255,8 +254,7 @@ public class DBProveedor{
 		    	try {
 		            PreparedStatement st = conexion.prepareStatement("SELECT * FROM imagenproveedor where proveedor=?;");
 		            st.setString(1, nickname);
-		            ResultSet rs = st.executeQuery();
-		            return rs;
+		            return st.executeQuery();
 		        }catch (SQLException ex) { ex.printStackTrace(); return null;}
 		    	}
 	    	

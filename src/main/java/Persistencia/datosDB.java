@@ -7,7 +7,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -25,23 +24,20 @@ public class datosDB {
     public ResultSet select(String tabla) throws SQLException{
         Connection conexion = new ConexionDB().getConexion();
         Statement sentencia = conexion.createStatement();
-        ResultSet rs = sentencia.executeQuery("Select * from "+tabla);
-        return rs;
+        return sentencia.executeQuery("Select * from "+tabla);
     }
     
     public ResultSet selectIgualdad(String tabla, String campoTabla, String comparacion) throws SQLException{
         Connection conexion = new ConexionDB().getConexion();
         PreparedStatement sentencia = conexion.prepareStatement("Select * from "+tabla+" where "+campoTabla+" = ?");
         sentencia.setString(1, comparacion);
-        ResultSet rs = sentencia.executeQuery();
-        return rs;
+        return sentencia.executeQuery();
     }
     
     public ResultSet selectIgualdad(String tabla, String campoTabla, int comparacion) throws SQLException{
         Connection conexion = new ConexionDB().getConexion();
         Statement sentencia = conexion.createStatement();
-        ResultSet rs = sentencia.executeQuery("Select * from "+tabla+" where "+campoTabla+" = "+comparacion);
-        return rs;
+        return sentencia.executeQuery("Select * from "+tabla+" where "+campoTabla+" = "+comparacion);
     }
     
     public ResultSet selectIgualdadDoble(String tabla, String campoTabla1, String campoTabla2, String comparacion1, String comparacion2) throws SQLException{
@@ -49,8 +45,7 @@ public class datosDB {
         PreparedStatement sentencia = conexion.prepareStatement("Select * from "+tabla+" where "+campoTabla1+" = ?"+" AND "+campoTabla2+" = ?");
         sentencia.setString(1, comparacion1);
         sentencia.setString(2, comparacion2);
-        ResultSet rs = sentencia.executeQuery();
-        return rs;
+        return sentencia.executeQuery();
     }
     
     //ELIMINACION/CARGA DE DATOS
@@ -177,7 +172,6 @@ public class datosDB {
             if (imagen != null){
                 PreparedStatement sentencia=conexion.prepareStatement("INSERT INTO imagenproveedor values (?,?)");
                 Image img = imagen.getImage();
-                Blob imagenBlob = null;
                 BufferedImage bi = new BufferedImage(img.getWidth(null),img.getHeight(null),BufferedImage.TYPE_INT_RGB);
                 Graphics bg = bi.getGraphics();
                 bg.drawImage(img, 0, 0, null);
@@ -213,7 +207,6 @@ public class datosDB {
             if (imagen != null){
                 PreparedStatement sentencia=conexion.prepareStatement("UPDATE cliente SET imagen = ?"+" WHERE nickname = ?");
                 Image img = imagen.getImage();
-                Blob imagenBlob = null;
                 BufferedImage bi = new BufferedImage(img.getWidth(null),img.getHeight(null),BufferedImage.TYPE_INT_RGB);
                 Graphics bg = bi.getGraphics();
                 bg.drawImage(img, 0, 0, null);
@@ -280,7 +273,6 @@ public class datosDB {
         try {
             PreparedStatement statement=conexion.prepareStatement("INSERT INTO imagenesservicio(proveedor, servicio, imagen) values(?,?,?)");
             Image imagen = img.getImage();
-            Blob imagenBlob = null;
             BufferedImage bi = new BufferedImage(imagen.getWidth(null),imagen.getHeight(null),BufferedImage.TYPE_INT_RGB);
             Graphics bg = bi.getGraphics();
             bg.drawImage(imagen, 0, 0, null);
