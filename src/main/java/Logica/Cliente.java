@@ -170,9 +170,9 @@ public class Cliente extends Usuario {
 
     public List<DtReserva> getDatosRes() {
         List<DtReserva> listaDtRes = new ArrayList<DtReserva>();
-        Iterator iterador = reservas.values().iterator();
+        Iterator<Reserva> iterador = reservas.values().iterator();
         while (iterador.hasNext()) {
-            Reserva aux = (Reserva) iterador.next();
+            Reserva aux = iterador.next();
             listaDtRes.add(aux.getDtReserva());
         }
         return listaDtRes;

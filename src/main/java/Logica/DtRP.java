@@ -39,8 +39,8 @@ public class DtRP {
         this.promocion = rp.getPromocion().getNombre();
         // The provider comes from whichever service the map iterator yields first. A promotion
         // with no services makes next() throw NoSuchElementException.
-        Iterator aux = rp.getPromocion().getServicios().values().iterator();
-        Servicio serv = (Servicio) aux.next();
+        Iterator<Servicio> aux = rp.getPromocion().getServicios().values().iterator();
+        Servicio serv = aux.next();
         this.proveedor = serv.getProveedor().getNickname();
     }
     

@@ -74,19 +74,19 @@ public class Promocion {
      */
     public void setServicios(HashMap<String, Servicio> arrayServicios) {
         this.servicios = arrayServicios;
-        Collection serv = arrayServicios.values();
-        Iterator iterador = serv.iterator();
+        Collection<Servicio> serv = arrayServicios.values();
+        Iterator<Servicio> iterador = serv.iterator();
         while (iterador.hasNext()) {
-            Servicio aux = (Servicio) iterador.next();
+            Servicio aux = iterador.next();
             this.total = this.total + aux.getPrecio() * ((100 - this.porcentaje) / 100);
         }
     }
     
     public DtPromocion getDatos(String proveedor) {
         List<String> list = new ArrayList<String>();
-        Iterator iterador = this.servicios.values().iterator();
+        Iterator<Servicio> iterador = this.servicios.values().iterator();
         while (iterador.hasNext()) {
-            Servicio aux = (Servicio) iterador.next();
+            Servicio aux = iterador.next();
             list.add(aux.getNombre());
         }
         return new DtPromocion(this.getNombre(), proveedor, this.getPorcentaje(), this.getTotal(), list); 

@@ -220,9 +220,9 @@ public class Proveedor extends Usuario {
     public List<DtServicio> listarServicios(){
         List lista = new ArrayList<DtServicio>();
         Servicio servicio;
-        Iterator iterador = this.servicios.values().iterator();
+        Iterator<Servicio> iterador = this.servicios.values().iterator();
         while(iterador.hasNext()) {
-            servicio = (Servicio) iterador.next();
+            servicio = iterador.next();
             lista.add(servicio.getDatos());
         }
         return lista;
@@ -230,9 +230,9 @@ public class Proveedor extends Usuario {
     public List<DtPromocion> listarPromociones(){
         List lista = new ArrayList<DtPromocion>();
         Promocion promocion;
-        Iterator iterador = this.promociones.values().iterator();
+        Iterator<Promocion> iterador = this.promociones.values().iterator();
         while(iterador.hasNext()) {
-            promocion = (Promocion)iterador.next();
+            promocion = iterador.next();
             lista.add(promocion.getDatos(this.getNickname()));
         }
         return lista;

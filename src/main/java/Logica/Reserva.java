@@ -96,18 +96,18 @@ public class Reserva {
     
     private ArrayList<DtRS> getSetDtRS(){
         ArrayList<DtRS> lista = new ArrayList<DtRS>();
-        Iterator iterador = this.servicios.iterator();
+        Iterator<ReservaServicio> iterador = this.servicios.iterator();
         while (iterador.hasNext()) {
-            lista.add(new DtRS ((ReservaServicio)iterador.next()));
+            lista.add(new DtRS (iterador.next()));
         }
         return lista;
         
     }    
     private ArrayList<DtRP> getSetDtRP(){
         ArrayList<DtRP> lista = new ArrayList<DtRP>();
-        Iterator iterador = this.promociones.iterator();
+        Iterator<ReservaPromocion> iterador = this.promociones.iterator();
         while (iterador.hasNext()) {
-            lista.add(new DtRP ((ReservaPromocion)iterador.next()));
+            lista.add(new DtRP (iterador.next()));
         }
         return lista;
         

@@ -145,12 +145,12 @@ public class Servicio {
      * passed as a Ciudad and may be null.
      */
     public DtServicio getDatos(){
-        Iterator iterador;
+        Iterator<String> iterador;
         iterador = categorias.keySet().iterator();
         ArrayList<String> lista;
         lista=new ArrayList<String>();
         while(iterador.hasNext()){
-            lista.add((String)iterador.next());
+            lista.add(iterador.next());
         }
         return new DtServicio(this.nombre,this.proveedor.getNickname(),this.descripcion, this.precio,this.imagenes,
         this.origen.getNombre(),this.destino,lista);

@@ -33,9 +33,9 @@ public class contCatCiudad implements IcontCatCiudad {
     public List<DtCategoria> listarCategorias() {
         List lista = new ArrayList<DtCategoria>();
         Categoria aux;
-        Iterator iterador = this.categorias.values().iterator();
+        Iterator<Categoria> iterador = this.categorias.values().iterator();
         while (iterador.hasNext()) {
-            aux = (Categoria) iterador.next();
+            aux = iterador.next();
             lista.add(aux.getDatos());
         }
         return lista;
@@ -46,9 +46,9 @@ public class contCatCiudad implements IcontCatCiudad {
      */
     public void seleccionarCategoriaPadre(String nombre) {
         Categoria aux;
-        Iterator iterador = this.categorias.values().iterator();
+        Iterator<Categoria> iterador = this.categorias.values().iterator();
         while (iterador.hasNext()) {
-            aux = (Categoria) iterador.next();
+            aux = iterador.next();
             if (aux.getNombre().equals(nombre)) {
                 this.catPadre = aux;
                 break;
@@ -87,9 +87,9 @@ public class contCatCiudad implements IcontCatCiudad {
 
     public void seleccionarCategoria(String nombre) {
         Categoria aux;
-        Iterator iterador = this.categorias.values().iterator();
+        Iterator<Categoria> iterador = this.categorias.values().iterator();
         while (iterador.hasNext()) {
-            aux = (Categoria) iterador.next();
+            aux = iterador.next();
             if (aux.getNombre().equals(nombre)) {
                 this.catElegida = aux;
                 break;
@@ -109,11 +109,11 @@ public class contCatCiudad implements IcontCatCiudad {
      * Throws NullPointerException for an unknown category name.
      */
     public ArrayList<DtServicio> listarServicios(String categoria) {
-        Iterator it = this.categorias.get(categoria).getServicios().values().iterator();
+        Iterator<Servicio> it = this.categorias.get(categoria).getServicios().values().iterator();
         ArrayList<DtServicio> lista = new ArrayList<DtServicio>();
         Servicio s;
         while (it.hasNext()) {
-            s = (Servicio) it.next();
+            s = it.next();
             lista.add(s.getDatos());
         }
         return lista;

@@ -66,9 +66,9 @@ public class contCliente implements IcontClientes{
         if (clientes.containsKey(u.getNickname())){
             return false;
         }
-        Iterator iterador = clientes.values().iterator();
+        Iterator<Cliente> iterador = clientes.values().iterator();
         while (iterador.hasNext()){
-            Cliente c = (Cliente) iterador.next();
+            Cliente c = iterador.next();
             if (c.getMail().equals(u.getMail())){
                 return false;
             }
@@ -90,9 +90,9 @@ public class contCliente implements IcontClientes{
     @Override
     public ArrayList<DtCliente> listarClientes(){
         ArrayList<DtCliente> lista = new ArrayList();
-        Iterator iterador = clientes.values().iterator();
+        Iterator<Cliente> iterador = clientes.values().iterator();
         while(iterador.hasNext()){
-            Cliente cli = (Cliente) iterador.next();
+            Cliente cli = iterador.next();
             lista.add(cli.getDtCliente());
         }
         return lista;
@@ -127,9 +127,9 @@ public class contCliente implements IcontClientes{
     @Override
     public List<DtReserva> listarReservas(){
         List<DtReserva> listaDtRes = new ArrayList();
-        Iterator iterador = clientes.values().iterator();
+        Iterator<Cliente> iterador = clientes.values().iterator();
         while (iterador.hasNext()){
-            Cliente aux = (Cliente) iterador.next();
+            Cliente aux = iterador.next();
             listaDtRes.addAll(aux.getDatosRes());
         }
         return listaDtRes;
@@ -293,9 +293,9 @@ public class contCliente implements IcontClientes{
     public String verificarUsuario(String claveUsuario) { /*devuelve el nickname del usuario*/
         if(clientes.containsKey(claveUsuario))
             return claveUsuario;
-        Iterator iterador = clientes.values().iterator();
+        Iterator<Cliente> iterador = clientes.values().iterator();
         while(iterador.hasNext()){
-                Cliente c = (Cliente) iterador.next();
+                Cliente c = iterador.next();
                 if(c.getMail().equals(claveUsuario))
                     return c.getNickname();
         }

@@ -64,9 +64,9 @@ public class contProveedores implements IcontProveedores{
         ArrayList<ImageIcon> img = p.getImagenes();
         // A null image list is allowed and simply adds no images.
         if(img != null) {
-            Iterator iterador = img.iterator();
+            Iterator<ImageIcon> iterador = img.iterator();
             while (iterador.hasNext()) {
-                usuario.setImagen((ImageIcon) iterador.next());
+                usuario.setImagen(iterador.next());
             }   
         }
         
@@ -99,12 +99,12 @@ public class contProveedores implements IcontProveedores{
                     Proveedor aux = (Proveedor) usuario;
                     if(!DBProveedor.agregarProveedor(aux)) return false;
                     proveedores.put(usuario.getNickname(), aux);
-                    Iterator iterador = aux.getImagenes().iterator();
+                    Iterator<ImageIcon> iterador = aux.getImagenes().iterator();
                     while(iterador.hasNext()) {
                         // Each image is persisted in its own try, so one failed image is logged
                         // and skipped, and the method still returns true.
                         try {
-                            DBProveedor.agregarImagen(aux.getNickname(), (ImageIcon) iterador.next());
+                            DBProveedor.agregarImagen(aux.getNickname(), iterador.next());
                         } catch (IOException ex) {
                             Logger.getLogger(contProveedores.class.getName()).log(Level.SEVERE, null, ex);
                         } catch (SQLException ex) {
@@ -127,9 +127,9 @@ public class contProveedores implements IcontProveedores{
         // Nicknames are checked by key. Mail needs a full scan with an exact, case-sensitive
         // equals.
         if(proveedores.containsKey(nick)) return false;
-        Iterator iterador = proveedores.values().iterator();
+        Iterator<Proveedor> iterador = proveedores.values().iterator();
         while(iterador.hasNext()) {
-            Proveedor p = (Proveedor) iterador.next();
+            Proveedor p = iterador.next();
             if(p.getMail().equals(mail)) return false;
         }
         return true;
@@ -138,9 +138,9 @@ public class contProveedores implements IcontProveedores{
     @Override
     public ArrayList<DtProveedor> listarProveedores() {
         ArrayList<DtProveedor> list = new ArrayList<>();
-        Iterator iterador = proveedores.values().iterator();
+        Iterator<Proveedor> iterador = proveedores.values().iterator();
         while (iterador.hasNext()) {
-            Proveedor proveedor = (Proveedor) iterador.next();
+            Proveedor proveedor = iterador.next();
             // The display name joins nombre and apellido with one space, so "Ana" and "Ruiz" give
             // "Ana Ruiz".
             DtProveedor dt = new DtProveedor (proveedor.getNickname(), proveedor.getNombre()+" "+proveedor.getApellido(), proveedor.getMail(), proveedor.getEmpresa(), proveedor.getLinkEmpresa());
@@ -195,18 +195,18 @@ public class contProveedores implements IcontProveedores{
                 DBProveedor.agregarServicio(s);
                 ArrayList<ImageIcon> listaImagenes = serv.getImagenes();
                 if (listaImagenes != null) {
-                    Iterator iterador = listaImagenes.iterator();
+                    Iterator<ImageIcon> iterador = listaImagenes.iterator();
                     while (iterador.hasNext()) {
-                        ImageIcon img = (ImageIcon) iterador.next();
+                        ImageIcon img = iterador.next();
                         s.setImagen(img);
                         DBProveedor.agregarImagenServicio(serv.getProveedor(),s.getNombre(),img);
                     }
                 }
-                Iterator it = serv.getCategorias().iterator();
+                Iterator<String> it = serv.getCategorias().iterator();
                 while (it.hasNext()) {
                     // Every category name must resolve, because cat is dereferenced immediately.
                     // The link is made on both sides and then stored.
-                    Categoria cat = contCatCiudad.buscarCategoria((String) it.next());
+                    Categoria cat = contCatCiudad.buscarCategoria(it.next());
                     s.setCategoria(cat);
                     cat.setServicio(s);
                     DBProveedor.agregarCategoriaServicio(cat.getNombre(), s.getNombre(), serv.getProveedor());
@@ -227,13 +227,13 @@ public class contProveedores implements IcontProveedores{
     public ArrayList<DtPromocion> listarPromociones() {
         ArrayList<DtPromocion> lista = new ArrayList<>();
         if (!proveedores.isEmpty()) {
-            Iterator prov = proveedores.values().iterator();
+            Iterator<Proveedor> prov = proveedores.values().iterator();
             while (prov.hasNext()) {
-                Proveedor pr = (Proveedor)prov.next();
+                Proveedor pr = prov.next();
                 if (!pr.getPromociones().isEmpty()) {
-                    Iterator promo = pr.getPromociones().values().iterator();
+                    Iterator<Promocion> promo = pr.getPromociones().values().iterator();
                     while (promo.hasNext()) {
-                        Promocion promocion = (Promocion)promo.next();
+                        Promocion promocion = promo.next();
                         lista.add(promocion.getDatos(pr.getNickname()));
                     }
                 }
@@ -247,11 +247,11 @@ public class contProveedores implements IcontProveedores{
     public ArrayList<DtServicio> listarServPromocion(String promocion, String proveedor) {
         ArrayList<DtServicio> lista = new ArrayList<>();
         Proveedor pr = proveedores.get(proveedor);
-        Promocion promo = (Promocion) pr.getPromociones().get(promocion);
+        Promocion promo = pr.getPromociones().get(promocion);
         if (!promo.getServicios().isEmpty()) {
-            Iterator iterador = promo.getServicios().values().iterator();
+            Iterator<Servicio> iterador = promo.getServicios().values().iterator();
             while (iterador.hasNext()) {
-            Servicio serv = (Servicio)iterador.next();
+            Servicio serv = iterador.next();
             lista.add(serv.getDatos());
             }
         }
@@ -282,7 +282,7 @@ public class contProveedores implements IcontProveedores{
             }
             ArrayList<ImageIcon> imagenes = dt.getImagenes();
             if (imagenes != null) {
-                Iterator iterador = imagenes.iterator();
+                Iterator<ImageIcon> iterador = imagenes.iterator();
                 // A non-empty image list replaces the service's images: the stored rows are
                 // deleted first, then each new image is added. A null or empty list keeps the
                 // existing images.
@@ -291,7 +291,7 @@ public class contProveedores implements IcontProveedores{
                         DBProveedor.borrarImagenesServicio(dt.getProveedor(), s.getNombre());
                         s.setImagenes(new ArrayList<ImageIcon>());
                         while (iterador.hasNext()) {
-                            ImageIcon img = (ImageIcon) iterador.next();
+                            ImageIcon img = iterador.next();
                             s.setImagen(img);
                             DBProveedor.agregarImagenServicio(dt.getProveedor(), s.getNombre(), img);
                         }
@@ -316,7 +316,7 @@ public class contProveedores implements IcontProveedores{
                DBProveedor.updateServicio(dt.getProveedor(), s.getNombre(), "ciudadDestino", null);  
             }
             if(dt.getCategorias() != null) {
-                Iterator it = dt.getCategorias().iterator();
+                Iterator<String> it = dt.getCategorias().iterator();
                 // A non-empty category list replaces every category, both in memory and in the
                 // database. A null or empty list keeps the current ones.
                 if (it.hasNext()) {
@@ -327,7 +327,7 @@ public class contProveedores implements IcontProveedores{
                     s.borrarCategorias();
                     DBProveedor.borrarCategoriasServicio(dt.getProveedor(), s.getNombre());
                     while(it.hasNext()) {
-                        Categoria cat = contCatCiudad.buscarCategoria((String) it.next());
+                        Categoria cat = contCatCiudad.buscarCategoria(it.next());
                         cat.setServicio(s);
                         s.setCategoria(cat);
                         DBProveedor.agregarCategoriaServicio(cat.getNombre(), s.getNombre(), dt.getProveedor());
