@@ -305,7 +305,7 @@ public class contCliente implements IcontClientes{
     @Override
     public byte[] getImagenUsuarioEnArrayBytes(String nickname) {
         try {
-            Blob blob = DBCliente.geImagenUsuario(nickname);
+            Blob blob = DBCliente.getImagenUsuario(nickname);
             if(blob == null)
                 return null;
             int blobLength = (int) blob.length();

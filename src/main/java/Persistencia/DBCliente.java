@@ -213,7 +213,7 @@ public class DBCliente{
 		  * Returns null when no client has this nickname. A client with no stored image also gives
 		  * a null Blob.
 		  */
-		 public Blob geImagenUsuario(String nickname) throws SQLException {
+		 public Blob getImagenUsuario(String nickname) throws SQLException {
 		        PreparedStatement statement = this.conexion.prepareStatement("SELECT imagen FROM cliente WHERE nickname = ?");
 		        statement.setString(1,nickname);
 		        ResultSet rs=statement.executeQuery();
