@@ -45,21 +45,8 @@ public class DBCliente{
 			if (c.getImagen() != null) {
 				PreparedStatement sentencia = this.conexion.prepareStatement("UPDATE cliente SET imagen = ?"
 						+ "WHERE nickname = ?");
-				Image imagen = c.getImagen().getImage();
 				Blob imagenBlob = null;
-				BufferedImage bi;
-				if (imagen instanceof BufferedImage && !((BufferedImage) imagen).getColorModel().hasAlpha())
-				bi = (BufferedImage) imagen;
-				else {
-				// An image that is not already buffered, or has alpha, is redrawn onto an RGB
-				// buffer with no alpha, which is the form the JPEG writer accepts.
-				bi = new BufferedImage(imagen.getWidth(null),
-				imagen.getHeight(null),
-				BufferedImage.TYPE_INT_RGB );
-				}
-				Graphics2D bGr = bi.createGraphics();
-				bGr.drawImage(imagen, 0, 0, null);
-				bGr.dispose();
+				BufferedImage bi = imagenRGB(c.getImagen().getImage());
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// The image is stored as JPEG bytes, so any transparency is lost.
 				ImageIO.write(bi, "jpg", baos);
@@ -76,6 +63,25 @@ public class DBCliente{
 	}
 	
 	/**
+	 * An image that is not already buffered, or has alpha, is redrawn onto an RGB buffer with no
+	 * alpha, which is the form the JPEG writer accepts.
+	 */
+	private BufferedImage imagenRGB(Image imagen) {
+		BufferedImage bi;
+		if (imagen instanceof BufferedImage && !((BufferedImage) imagen).getColorModel().hasAlpha())
+		bi = (BufferedImage) imagen;
+		else {
+		bi = new BufferedImage(imagen.getWidth(null),
+		imagen.getHeight(null),
+		BufferedImage.TYPE_INT_RGB );
+		}
+		Graphics2D bGr = bi.createGraphics();
+		bGr.drawImage(imagen, 0, 0, null);
+		bGr.dispose();
+		return bi;
+	}
+	
+	/**
 	 * Errors are thrown to the caller instead of printed. If no client has this nickname, the
 	 * update changes zero rows and reports nothing.
 	 */
@@ -83,16 +89,8 @@ public class DBCliente{
 		PreparedStatement sentencia = this.conexion.prepareStatement("UPDATE cliente SET imagen = ?"
 				+ "WHERE nickname = ?");
 		Blob imagenBlob = null;
-		if (bi.getColorModel().hasAlpha()) {
-			// The JPEG writer takes no alpha, so the image is redrawn onto an RGB buffer.
-			BufferedImage rgb = new BufferedImage(bi.getWidth(), bi.getHeight(), BufferedImage.TYPE_INT_RGB);
-			Graphics2D bGr = rgb.createGraphics();
-			bGr.drawImage(bi, 0, 0, null);
-			bGr.dispose();
-			bi = rgb;
-		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		ImageIO.write(bi, "jpg", baos);
+		ImageIO.write(imagenRGB(bi), "jpg", baos);
 		imagenBlob = new SerialBlob(baos.toByteArray());
 		sentencia.setBlob(1, imagenBlob);
 		sentencia.setString(2, nickname);
