@@ -227,23 +227,19 @@ public class contCliente implements IcontClientes{
         String secretKey = "CLAVE_SECRETA"; //llave para encriptar datos
         String base64EncryptedString = "";
 
-        try {
-            byte[] message = Base64.getDecoder().decode(textoEncriptado.getBytes("utf-8"));
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] digestOfPassword = md.digest(secretKey.getBytes("utf-8"));
-            byte[] keyBytes = Arrays.copyOf(digestOfPassword, 24);
-            SecretKey key = new SecretKeySpec(keyBytes, "DESede");
+        byte[] message = Base64.getDecoder().decode(textoEncriptado.getBytes("utf-8"));
+        MessageDigest md = MessageDigest.getInstance("MD5");
+        byte[] digestOfPassword = md.digest(secretKey.getBytes("utf-8"));
+        byte[] keyBytes = Arrays.copyOf(digestOfPassword, 24);
+        SecretKey key = new SecretKeySpec(keyBytes, "DESede");
 
-            Cipher decipher = Cipher.getInstance("DESede");
-            decipher.init(Cipher.DECRYPT_MODE, key);
+        Cipher decipher = Cipher.getInstance("DESede");
+        decipher.init(Cipher.DECRYPT_MODE, key);
 
-            byte[] plainText = decipher.doFinal(message);
+        byte[] plainText = decipher.doFinal(message);
 
-            base64EncryptedString = new String(plainText, "UTF-8");
+        base64EncryptedString = new String(plainText, "UTF-8");
 
-        } catch (Exception ex) {
-            throw ex;
-        }
         return base64EncryptedString;
     }
     public void setContProv(IcontProveedores cont){
